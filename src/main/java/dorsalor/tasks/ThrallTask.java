@@ -1,0 +1,71 @@
+package dorsalor.tasks;
+
+import com.google.inject.Inject;
+
+import gg.squire.client.plugins.fw.TaskDesc;
+import gg.squire.dorsalor.SquireDorsalor;
+import gg.squire.dorsalor.SquireDorsalorConfig;
+
+import net.runelite.api.Client;
+import net.runelite.api.Skill;
+import net.unethicalite.api.game.Skills;
+import net.unethicalite.api.game.Vars;
+import net.unethicalite.api.items.Equipment;
+import net.unethicalite.api.items.Inventory;
+import net.unethicalite.api.magic.Magic;
+import net.unethicalite.api.magic.SpellBook;
+
+@TaskDesc(name = "Using thrall", priority = 4999)
+public class ThrallTask extends DorsalorTask
+{
+	private boolean canCastResurrection() {
+		return (isNonZero7(SpellBook.Necromancy.RESURRECT_GREATER_GHOST.canCast() ? 1 : 0)) && isGreater(Skills.getBoostedLevel(Skill.PRAYER), ThrallTask.intConstants3[5]);
+	}
+	
+	private static boolean isZero7(final int n) {
+		return n == 0;
+	}
+	
+	private static boolean isGreater(final int n, final int n2) {
+		return n > n2;
+	}
+	
+	private static boolean isNonZero7(final int n) {
+		return n != 0;
+	}
+	
+	@Override
+	public boolean performAction() {
+		if (isZero7(this.canCastResurrection() ? 1 : 0)) {
+			return ThrallTask.intConstants3[0] != 0;
+		}
+		if (isNonZero7(Vars.getBit(ThrallTask.intConstants3[1]))) {
+			return ThrallTask.intConstants3[0] != 0;
+		}
+		if (!isZero7(this.targetNpc.isDead() ? 1 : 0) || isZero7(this.active ? 1 : 0) || (isZero7(Inventory.contains(ThrallTask.intConstants3[3]) ? 1 : 0) && isZero7(Equipment.contains(ThrallTask.intConstants3[3]) ? 1 : 0))) {
+			return ThrallTask.intConstants3[0] != 0;
+		}
+		Magic.cast(SpellBook.Necromancy.RESURRECT_GREATER_GHOST, ThrallTask.intConstants3[0], ThrallTask.intConstants3[4]);
+		return ThrallTask.intConstants3[2] != 0;
+	}
+	
+	@Inject
+	protected ThrallTask(final SquireDorsalor squireDorsalor, final SquireDorsalorConfig squireDorsalorConfig, final DorsalorEventHandler dorsalorEventHandler, final Client client) {
+		super(squireDorsalor, squireDorsalorConfig, dorsalorEventHandler, client);
+	}
+	
+	private static void initIntConstants6() {
+		(ThrallTask.intConstants3 = new int[6])[0] = ((0xb8 ^ 0xa3) & ~(0x24 ^ 0x3f));
+		ThrallTask.intConstants3[1] = (-(~0x1720 & 0x5fa3) & (~0x400 & 0x7cff));
+		ThrallTask.intConstants3[2] = " ".length();
+		ThrallTask.intConstants3[3] = (~0x1021 & 0x74fb);
+		ThrallTask.intConstants3[4] = (14 + 8 - -73 + 90 ^ 54 + 101 - 147 + 120);
+		ThrallTask.intConstants3[5] = (0xe0 ^ 0x9c ^ (3 ^ 0x79));
+	}
+	
+	static {
+		initIntConstants6();
+	}
+	
+	private static int[] intConstants3;
+}

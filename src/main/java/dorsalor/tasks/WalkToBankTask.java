@@ -1,0 +1,34 @@
+package dorsalor.tasks;
+
+import gg.squire.client.plugins.fw.TaskDesc;
+
+import net.unethicalite.api.movement.Movement;
+
+@TaskDesc(name = "Walking to the bank", priority = Integer.MAX_VALUE - 100, blocking = true)
+public class WalkToBankTask extends DorsalorTask2
+{
+    private static int[] constants2;
+
+    @Override
+    protected boolean execute()
+    {
+        if (isNonZero3(isNearBank() ? 1 : 0)){
+            return constants2[0] != 0;
+        }
+        Movement.walkTo(dorsalorConfig.bank().location());
+        return constants2[1] != 0;
+    }
+
+    private static boolean isNonZero3(int a) { return a != 0; }
+
+    private static void initConstants3() {
+        constants2 = new int[2];
+        constants2[0] = (0xda ^ 0x94) & ~(0x20 ^ 0x6e);
+        constants2[1] = constants2[0] ^ 0x1;
+    }
+    static
+    {
+        initConstants3();
+    }
+
+}
