@@ -183,11 +183,11 @@ public class DorsalorConstants {
 		names[T[11]] = ST[T[11]];
 		names[T[12]] = ST[T[12]];
 		names[T[13]] = ST[T[13]];
-		primaryNames = List.of(names);
-		secondaryNames = List.of(DorsalorConstants.ST[T[0]], DorsalorConstants.ST[T[14]], DorsalorConstants.ST[T[15]], DorsalorConstants.ST[T[16]]);
-		tertiaryNames = List.of(DorsalorConstants.ST[T[17]], DorsalorConstants.ST[T[18]], DorsalorConstants.ST[T[19]], DorsalorConstants.ST[T[20]], DorsalorConstants.ST[T[21]], DorsalorConstants.ST[T[22]]);
-		pairNames = List.of(DorsalorConstants.ST[T[23]], DorsalorConstants.ST[T[24]]);
-		singleName = List.of(DorsalorConstants.ST[T[25]]);
+		primaryNames = Arrays.asList(names);
+		secondaryNames = Arrays.asList(DorsalorConstants.ST[T[0]], DorsalorConstants.ST[T[14]], DorsalorConstants.ST[T[15]], DorsalorConstants.ST[T[16]]);
+		tertiaryNames = Arrays.asList(DorsalorConstants.ST[T[17]], DorsalorConstants.ST[T[18]], DorsalorConstants.ST[T[19]], DorsalorConstants.ST[T[20]], DorsalorConstants.ST[T[21]], DorsalorConstants.ST[T[22]]);
+		pairNames = Arrays.asList(DorsalorConstants.ST[T[23]], DorsalorConstants.ST[T[24]]);
+		singleName = Arrays.asList(DorsalorConstants.ST[T[25]]);
 		countA = T[26];
 		countB = T[27];
 		firstId = T[28];

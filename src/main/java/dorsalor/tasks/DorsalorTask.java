@@ -102,6 +102,14 @@ public abstract class DorsalorTask extends Task {
 
     public abstract boolean performAction();
 
+    public static void setBankOnStart(boolean bankOnStart) {
+        SquireDorsalor.setBankOnStart(bankOnStart);
+    }
+
+    public static void setBanking(boolean banking) {
+        SquireDorsalor.setBankOnStart(banking);
+    }
+
     protected WorldPoint getObjectLocation() {
         TileObject obj = TileObjects.getNearest(new int[]{DorsalorConstants.countA});
         if (isNull(obj)) {

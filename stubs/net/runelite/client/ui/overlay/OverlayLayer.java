@@ -1,0 +1,7 @@
+// Stand-in for the host: the layer an overlay is drawn on.
+package net.runelite.client.ui.overlay;
+
+public enum OverlayLayer
+{
+	ABOVE_SCENE
+}
