@@ -36,8 +36,14 @@ public class Item
 	// Uses the first of the given actions that the item has; none of them, nothing happens
 	public void interact(String... wanted)
 	{
-		Arrays.stream(wanted).filter(actions::contains).findFirst()
-			.ifPresent(action -> Static.getClient().log("interact " + name + " " + action));
+		for (String action : wanted)
+		{
+			if (actions.contains(action))
+			{
+				Static.getClient().log("interact " + name + " " + action);
+				return;
+			}
+		}
 	}
 
 	public void interact(int identifier, int opcode, int param0, int param1)
