@@ -12,6 +12,7 @@ import net.runelite.api.Item;
 import net.runelite.api.Skill;
 import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.events.ChatMessage;
+import net.runelite.client.plugins.PluginLoader;
 import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
 import org.junit.jupiter.api.Test;
 
@@ -115,5 +116,11 @@ class BankTripTest extends PluginHarness
 		host.post(new ChatMessage(ChatMessageType.GAMEMESSAGE, "A game message"));
 		assertEquals(List.of("info: stopped"), tick());
 		assertEquals(List.of(), tick());
+
+		// Turned on again after the death, the run heads for the boss once more
+		host.stop();
+		host = PluginLoader.start(world, plugin, SquireDorsalorConfig.class, DEFAULTS);
+		DorsalorTask.setBanking(false);
+		assertEquals(List.of("walk to (3276, 9870, 0)"), tick());
 	}
 }

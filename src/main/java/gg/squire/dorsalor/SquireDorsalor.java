@@ -81,6 +81,7 @@ public class SquireDorsalor extends TaskPlugin
 			submit(injector.getInstance(task));
 		}
 		setBankOnStart(true);
+		started = false;
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 // Stand-in for the host: the task framework's plug-in base. On each game tick it runs the tasks handed to
 // it, highest priority first; a blocking task that acted ends the tick; a task's sleep(n) skips the next
-// n ticks; a task that throws is logged and the tick goes on; forceStop() stops it.
+// n ticks; a task that throws is logged and the tick goes on; forceStop() stops it
+// until the plug-in is turned off and on again.
 package gg.squire.client.plugins.fw;
 
 import gg.squire.client.util.Log;
@@ -32,6 +33,7 @@ public abstract class TaskPlugin extends Plugin
 	protected void clearTasks()
 	{
 		tasks.clear();
+		stopped = false;
 		Log.info("tasks cleared");
 	}
 
