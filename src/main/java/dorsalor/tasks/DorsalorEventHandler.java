@@ -105,12 +105,12 @@ public class DorsalorEventHandler {
         if (isNotSame(event.getType(), ChatMessageType.GAMEMESSAGE) && isNotSame(event.getType(), ChatMessageType.SPAM)) {
             return;
         }
-        if (isNonZero(msg.contains(stringConstants[intConstants[0]]) ? 1 : 0)) {
+        if (msg.contains(stringConstants[intConstants[0]])) {
             this.reset();
             System.out.println(stringConstants[intConstants[1]]);
             this.plugin.incrementTicks();
         }
-        if (isNonZero(msg.contains(stringConstants[intConstants[2]]) ? 1 : 0)) {
+        if (msg.contains(stringConstants[intConstants[2]])) {
             this.plugin.setStarted(intConstants[1] != 0);
             this.reset();
         }
@@ -144,9 +144,5 @@ public class DorsalorEventHandler {
 
     private static boolean isNull(Object object) {
         return object == null;
-    }
-
-    private static boolean isNonZero(final int n) {
-        return n != 0;
     }
 }

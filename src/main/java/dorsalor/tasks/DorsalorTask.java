@@ -69,11 +69,11 @@ public abstract class DorsalorTask extends Task {
     }
 
     protected boolean isAllowed() {
-        if (isNonZero(client.isInInstancedRegion() ? 1 : 0)) {
+        if (client.isInInstancedRegion()) {
             return intConstants[1] != 0;
         }
 
-        if (isNonZero(DorsalorConstants.area.contains(Players.getLocal()) ? 1 : 0)) {
+        if (DorsalorConstants.area.contains(Players.getLocal())) {
             return intConstants[1] != 0;
         }
 
@@ -81,7 +81,7 @@ public abstract class DorsalorTask extends Task {
     }
 
     public boolean run() {
-        if (isZero(isAllowed() ? 1 : 0)) {
+        if (!isAllowed()) {
             return intConstants[0] != 0;
         }
 
@@ -122,7 +122,7 @@ public abstract class DorsalorTask extends Task {
     protected boolean isGraphicAt(WorldPoint point) {
         for (GraphicsObject object : client.getGraphicsObjects()) {
             if (intEquals(object.getId(), DorsalorConstants.countB) &&
-                    isNonZero(WorldPoint.fromLocal(client, object.getLocation()).equals(point) ? 1 : 0)) {
+                    WorldPoint.fromLocal(client, object.getLocation()).equals(point)) {
                 return intConstants[1] != 0;
             }
         }
@@ -132,16 +132,16 @@ public abstract class DorsalorTask extends Task {
     protected WorldPoint findTargetPoint(boolean baseTile) {
         NPC boss = NPCs.getNearest(new String[]{stringConstants[intConstants[1]]});
 
-        if (isNonZero(baseTile ? 1 : 0) && isNotNull(boss)) {
+        if (baseTile && isNotNull(boss)) {
             return boss
                     .getWorldArea()
                     .offset(intConstants[1])
                     .toWorldPointList()
                     .stream()
                     .filter(point ->
-                            (isZero(isGraphicAt(point) ? 1 : 0)
-                                    && isNonZero(Reachable.isWalkable(point) ? 1 : 0)
-                                    && isNonZero(boss.getWorldArea().isInMeleeDistance(point) ? 1 : 0)) & (intConstants[1] != 0)
+                            (!isGraphicAt(point)
+                                    && Reachable.isWalkable(point)
+                                    && boss.getWorldArea().isInMeleeDistance(point)) & (intConstants[1] != 0)
                     )
                     .min(Comparator.comparingInt(a -> a.distanceTo(localPlayer)))
                     .orElse(null);
@@ -152,7 +152,7 @@ public abstract class DorsalorTask extends Task {
                 .toWorldPointList()
                 .stream()
                 .filter(point ->
-                        (isZero(isGraphicAt(point) ? 1 : 0)) & (intConstants[1] != 0)
+                        (!isGraphicAt(point)) & (intConstants[1] != 0)
                 )
                 .min(Comparator.comparingInt(a -> a.distanceTo(localPlayer)))
                 .orElse(null);
@@ -172,10 +172,6 @@ public abstract class DorsalorTask extends Task {
         }
     }
 
-    private static boolean isNonZero(final int value) {
-        return value != 0;
-    }
-
     private static boolean intEquals(int value, int value2) {
         return value == value2;
     }
@@ -191,10 +187,6 @@ public abstract class DorsalorTask extends Task {
             e.printStackTrace();
             return null;
         }
-    }
-
-    private static boolean isZero(final int value) {
-        return value == 0;
     }
 
     private static boolean isNull(Object object) {

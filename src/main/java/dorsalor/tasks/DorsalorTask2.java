@@ -28,19 +28,17 @@ public abstract class DorsalorTask2 extends Task
 	@Override
 	public boolean run()
 	{
-		if (isZero(dorsalor.isActive() ? 1 : 0)) return constants[0] != 0;
+		if (!dorsalor.isActive()) return constants[0] != 0;
 
 		return execute();
 	}
 
-	private static boolean isNonZero(int a) { return a != 0; }
-
 	protected boolean isInArea(){
-		if (isNonZero(client.isInInstancedRegion() ? 1 : 0)) {
+		if (client.isInInstancedRegion()) {
 			return constants[2] != 0;
 		}
 
-		if (isNonZero(DorsalorConstants.area.contains(Players.getLocal()) ? 1 : 0)) {
+		if (DorsalorConstants.area.contains(Players.getLocal())) {
 			return constants[2] != 0;
 		}
 
@@ -49,15 +47,13 @@ public abstract class DorsalorTask2 extends Task
 
 	public boolean isInRegion(int region) { return isEqual(getRegionId(), region) ? constants[2] != 0 : constants[0] != 0; }
 
-	private static boolean isZero(int a) { return a == 0; }
-
 	private static boolean isEqual(int a, int b) { return a == b; }
 
 	// Inside an instance the real region is taken from the instance template
 	public int getRegionId() {
 		final WorldPoint player = client.getLocalPlayer().getWorldLocation();
 		final LocalPoint playerLocal = client.getLocalPlayer().getLocalLocation();
-		if (isNonZero(client.isInInstancedRegion() ? 1 : 0)) {
+		if (client.isInInstancedRegion()) {
 			return WorldPoint.fromLocalInstance(client, playerLocal).getRegionID();
 		}
 		return player.getRegionID();
@@ -70,7 +66,7 @@ public abstract class DorsalorTask2 extends Task
 	private static int[] constants;
 
 	protected boolean isNearBank(){
-		if (isNonZero(isInRegion(dorsalorConfig.bank().regionId()) ? 1 : 0)) {
+		if (isInRegion(dorsalorConfig.bank().regionId())) {
 			if (isLess(Players.getLocal().distanceTo(dorsalorConfig.bank().location()), constants[1])) {
 				return constants[2] != 0;
 			}

@@ -50,7 +50,7 @@ public class DrinkPrayerTask extends Task
         }
 
         // Check inventory: first item whose name contains either search string
-        final Item potion = Inventory.getFirst(x -> !(isZero(x.getName().toLowerCase().contains(stringTable[intTable[1]]) ? 1 : 0) && !isNonZero(x.getName().toLowerCase().contains(stringTable[intTable[2]]) ? 1 : 0)));
+        final Item potion = Inventory.getFirst(x -> x.getName().toLowerCase().contains(stringTable[intTable[1]]) || x.getName().toLowerCase().contains(stringTable[intTable[2]]));
         if (isNull(potion))
         {
             return intTable[0] != 0;
@@ -59,16 +59,6 @@ public class DrinkPrayerTask extends Task
         // Drink potion
         potion.interact(stringTable[intTable[0]]);
         return intTable[1] != 0;
-    }
-
-    private static boolean isZero(final int n)
-    {
-        return n == 0;
-    }
-
-    private static boolean isNonZero(final int n)
-    {
-        return n != 0;
     }
 
     private static boolean isNull(final Object o)

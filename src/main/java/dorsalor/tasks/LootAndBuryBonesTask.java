@@ -123,7 +123,7 @@ public class LootAndBuryBonesTask extends Task {
         if (nearest == null) {
             return false;
         }
-        if (Inventory.isFull() ? true : false) {
+        if (Inventory.isFull()) {
             final Item first2 = Inventory.getFirst(item2 -> DorsalorConstants.singleName.contains(item2.getName()));
             if (first2 != null) {
                 first2.interact(LootAndBuryBonesTask.actionStrings[LootAndBuryBonesTask.constants[3]]);

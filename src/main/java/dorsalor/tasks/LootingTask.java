@@ -97,7 +97,7 @@ public class LootingTask extends Task {
         }
         TileItem nearest = TileItems.getNearest(item -> {
             int info;
-            if (DorsalorConstants.primaryNames.contains(item.getName()) ? true : false || (this.config.lootBoosting() && DorsalorConstants.pairNames.contains(item.getName()))) {
+            if (DorsalorConstants.primaryNames.contains(item.getName()) || (this.config.lootBoosting() && DorsalorConstants.pairNames.contains(item.getName()))) {
                 info = LootingTask.constants[1];
             }
             else {
@@ -108,12 +108,12 @@ public class LootingTask extends Task {
         if (nearest == null) {
             // no primary loot: fall back to secondary items while there is inventory room
             final TileItem nearest2 = TileItems.getNearest(item -> DorsalorConstants.secondaryNames.contains(item.getName()));
-            if (nearest2 == null || (Inventory.isFull() ? true : false)) {
+            if (nearest2 == null || Inventory.isFull()) {
                 return LootingTask.constants[0] != 0;
             }
             nearest = nearest2;
         }
-        if (Inventory.isFull() ? true : false) {
+        if (Inventory.isFull()) {
             final Item first = Inventory.getFirst(item -> DorsalorConstants.singleName.contains(item.getName()));
             if (first != null) {
                 first.interact(LootingTask.actionStrings[LootingTask.constants[1]]);

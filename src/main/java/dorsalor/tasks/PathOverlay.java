@@ -34,10 +34,6 @@ public class PathOverlay extends Overlay {
 	
 	private final SquireDorsalor plugin;
 	
-	private static boolean isNonZero(int value) {
-		return value != 0;
-	}
-	
 	private static boolean isNull(Object value) {
 		return value == null;
 	}
@@ -45,7 +41,7 @@ public class PathOverlay extends Overlay {
 	// Outlines each tile that is loaded in the current scene
 	public void renderPoints(List<WorldPoint> points, Graphics2D graphics, Color color) {
 		Iterator<WorldPoint> iterator = points.iterator();
-		while (PathOverlay.isNonZero(iterator.hasNext() ? " ".length() : 0)) {
+		while (iterator.hasNext()) {
 			WorldPoint point = iterator.next();
 			LocalPoint localPoint = LocalPoint.fromWorld(Static.getClient(), point);
 			if (PathOverlay.isNull(localPoint)) {

@@ -42,10 +42,6 @@ public class PrayerFlickTask extends Task
 	public PrayerFlickTask(SquireDorsalor plugin) {
 		this.dorsalor = plugin;
 	}
-	private static boolean isZero6(final int n) {
-		return n == 0;
-	}
-	
 	private static boolean isEqual(final int n, final int n2) {
 		return n == n2;
 	}
@@ -94,7 +90,7 @@ public class PrayerFlickTask extends Task
 	
 	@Override
 	public boolean run() {
-		if (isZero6(this.dorsalor.isInArena() ? 1 : 0)) {
+		if (!this.dorsalor.isInArena()) {
 			Prayers.disableAll();
 			return PrayerFlickTask.intConstants2[0] != 0;
 		}

@@ -29,11 +29,11 @@ public class PrayerRestoreTask extends DorsalorTask2
     @Override
     protected boolean execute()
     {
-        if (isZero2(dorsalorConfig.ardyCloak() ? 1 : 0)) return prayerConstants[0] != 0;
+        if (!dorsalorConfig.ardyCloak()) return prayerConstants[0] != 0;
         if (isGreaterOrEqual(Skills.getBoostedLevel(Skill.PRAYER), Skills.getLevel(Skill.PRAYER))) return prayerConstants[0] != 0;
 
         // Not at the monastery yet: teleport there with the cloak from the inventory or equipment
-        if (isZero2(isInRegion(DorsalorConstants.rangeLimit) ? 1 : 0)) {
+        if (!isInRegion(DorsalorConstants.rangeLimit)) {
             Item ardougneCloak = Inventory.getFirst(x -> x.getName().startsWith(prayerStrings[prayerConstants[7]]));
             if (isNull(ardougneCloak)) {
                 ardougneCloak = Equipment.getFirst(x -> x.getName().startsWith(prayerStrings[prayerConstants[6]]));
@@ -52,7 +52,7 @@ public class PrayerRestoreTask extends DorsalorTask2
         }
 
         TileObject altar = TileObjects.getNearest(x ->
-                isNonZero2(x.getName().equals(prayerStrings[prayerConstants[4]]) ? 1 : 0) && isNonZero2(x.hasAction(prayerStrings[prayerConstants[5]]) ? 1 : 0));
+                x.getName().equals(prayerStrings[prayerConstants[4]]) && x.hasAction(prayerStrings[prayerConstants[5]]));
         if (isNull(altar)) {
             return prayerConstants[0] != 0;
         }
@@ -76,8 +76,6 @@ public class PrayerRestoreTask extends DorsalorTask2
     }
 
     private static boolean isGreater(int a, int b) { return a > b; }
-
-    private static boolean isNonZero2(int a) { return a != 0; }
 
     private static boolean isNull(Object o) { return o == null; }
 
@@ -111,8 +109,6 @@ public class PrayerRestoreTask extends DorsalorTask2
             return null;
         }
     }
-
-    private static boolean isZero2(int a) { return a == 0; }
 
     private static void initConstants2() {
         prayerConstants = new int[10];

@@ -21,14 +21,10 @@ public class RunToggleTask extends Task {
 	
 	private final SquireDorsalorConfig config;
 	
-	private static boolean isNonZero(int value) {
-		return value != 0;
-	}
-	
 	// Turns run on once there is enough energy; returns whether it toggled
 	@Override
 	public boolean run() {
-		if (RunToggleTask.isNonZero(Movement.isRunEnabled() ? " ".length() : 0)) return T[0] != 0;
+		if (Movement.isRunEnabled()) return T[0] != 0;
 		if (RunToggleTask.isBelow(Movement.getRunEnergy(), T[1])) return T[0] != 0;
 		Movement.toggleRun();
 		return T[2] != 0;

@@ -45,7 +45,7 @@ public class SpecGearTask extends DorsalorTask
     {
         // Check if spec gear has been selected
         final String value = this.config.specGear().getSelected();
-        if (isNotNull(value) && !isNonZero(value.equals(stringTable[intTable[0]]) ? 1 : 0))
+        if (isNotNull(value) && !value.equals(stringTable[intTable[0]]))
         {
             // Check if there is enough spec energy to perform spec
             if (isGreaterOrEqual(CombatOptions.getSpecialAttackEnergy(), this.getSpecCost()) && !isLessThan(this.eventListener.getBitValue(), intTable[1]))
@@ -53,20 +53,20 @@ public class SpecGearTask extends DorsalorTask
                 // Check the weapon is listed in the cache enum of special attack weapons
                 final int weapon = this.getSpecGear().get(EquipmentInventorySlot.WEAPON);
                 final boolean anyMatch = Arrays.stream(Static.getClient().getEnum(intTable[2]).getKeys()).anyMatch(x -> isEqual(x, weapon));
-                if (isZero(anyMatch ? 1 : 0))
+                if (!anyMatch)
                 {
                     Log.warn(stringTable[intTable[3]]);
                     return intTable[0] != 0;
                 }
 
                 // Equip switch gear
-                if (isZero(this.getSpecGear().isEquipped() ? 1 : 0))
+                if (!this.getSpecGear().isEquipped())
                 {
                     this.getSpecGear().swap();
                 }
 
                 // Perform spec
-                if (isNonZero(CombatOptions.isSpecialAttackActivated() ? 1 : 0))
+                if (CombatOptions.isSpecialAttackActivated())
                 {
                     return intTable[0] != 0;
                 }
@@ -88,19 +88,9 @@ public class SpecGearTask extends DorsalorTask
         return o != null;
     }
 
-    private static boolean isNonZero(final int n)
-    {
-        return n != 0;
-    }
-
     private static boolean isGreaterOrEqual(final int n, final int n2)
     {
         return n >= n2;
-    }
-
-    private static boolean isZero(final int n)
-    {
-        return n == 0;
     }
 
     private static boolean isEqual(final int n, final int n2)
@@ -161,7 +151,7 @@ public class SpecGearTask extends DorsalorTask
     {
         final EquipmentSetup setup = this.config.bankLoadout().selected(BankLoadout.class).getEquipmentSetup();
 
-        if (isZero(setup.isEquipped() ? 1 : 0))
+        if (!setup.isEquipped())
         {
             setup.swap();
         }

@@ -34,7 +34,6 @@ public class StaminaTask extends Task
 
 	private static boolean isLess(int a, int b) { return a < b; }
 	private static boolean isNull(Object o) { return o == null; }
-	private static boolean isNonZero(int a) { return a != 0; }
 
 	// Base64-decodes the text, then XORs it with the key repeated over its length
 	private static String xorDecode(String encoded, String keyStr) {
@@ -77,7 +76,7 @@ public class StaminaTask extends Task
 		}
 
 		// While boosted, only drink again once run energy gets very low
-		if (isNonZero(Movement.isStaminaBoosted() ? 1 : 0))
+		if (Movement.isStaminaBoosted())
 		{
 			if (isLess(Movement.getRunEnergy(), staminaConstants[2]))
 			{

@@ -19,11 +19,7 @@ import net.unethicalite.api.magic.SpellBook;
 public class ThrallTask extends DorsalorTask
 {
 	private boolean canCastResurrection() {
-		return (isNonZero7(SpellBook.Necromancy.RESURRECT_GREATER_GHOST.canCast() ? 1 : 0)) && isGreater(Skills.getBoostedLevel(Skill.PRAYER), ThrallTask.intConstants3[5]);
-	}
-	
-	private static boolean isZero7(final int n) {
-		return n == 0;
+		return SpellBook.Necromancy.RESURRECT_GREATER_GHOST.canCast() && isGreater(Skills.getBoostedLevel(Skill.PRAYER), ThrallTask.intConstants3[5]);
 	}
 	
 	private static boolean isGreater(final int n, final int n2) {
@@ -36,13 +32,13 @@ public class ThrallTask extends DorsalorTask
 	
 	@Override
 	public boolean performAction() {
-		if (isZero7(this.canCastResurrection() ? 1 : 0)) {
+		if (!this.canCastResurrection()) {
 			return ThrallTask.intConstants3[0] != 0;
 		}
 		if (isNonZero7(Vars.getBit(ThrallTask.intConstants3[1]))) {
 			return ThrallTask.intConstants3[0] != 0;
 		}
-		if (!isZero7(this.targetNpc.isDead() ? 1 : 0) || isZero7(this.active ? 1 : 0) || (isZero7(Inventory.contains(ThrallTask.intConstants3[3]) ? 1 : 0) && isZero7(Equipment.contains(ThrallTask.intConstants3[3]) ? 1 : 0))) {
+		if (this.targetNpc.isDead() || !this.active || (!Inventory.contains(ThrallTask.intConstants3[3]) && !Equipment.contains(ThrallTask.intConstants3[3]))) {
 			return ThrallTask.intConstants3[0] != 0;
 		}
 		Magic.cast(SpellBook.Necromancy.RESURRECT_GREATER_GHOST, ThrallTask.intConstants3[0], ThrallTask.intConstants3[4]);

@@ -12,14 +12,12 @@ public class WalkToBankTask extends DorsalorTask2
     @Override
     protected boolean execute()
     {
-        if (isNonZero3(isNearBank() ? 1 : 0)){
+        if (isNearBank()){
             return constants2[0] != 0;
         }
         Movement.walkTo(dorsalorConfig.bank().location());
         return constants2[1] != 0;
     }
-
-    private static boolean isNonZero3(int a) { return a != 0; }
 
     private static void initConstants3() {
         constants2 = new int[2];

@@ -36,7 +36,7 @@ public class WithdrawItemsTask extends DorsalorTask2 {
             return false;
         }
 
-        if (!BankLoadouts.withdrawWithRetries(getBankLoadout(), 5).booleanValue()) {
+        if (!BankLoadouts.withdrawWithRetries(getBankLoadout(), 5)) {
             Log.info(WITHDRAW_FAILED_MESSAGE);
             return false;
         }
