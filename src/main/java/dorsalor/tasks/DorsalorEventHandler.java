@@ -99,7 +99,7 @@ public class DorsalorEventHandler {
         return object != object2;
     }
 
-    @Subscribe(priority = 2.14748365E9f)
+    @Subscribe(priority = Integer.MAX_VALUE)
     public void onChatMessage(ChatMessage event) {
         final String msg = event.getMessage();
         if (isNotSame(event.getType(), ChatMessageType.GAMEMESSAGE) && isNotSame(event.getType(), ChatMessageType.SPAM)) {
@@ -116,7 +116,7 @@ public class DorsalorEventHandler {
         }
     }
 
-    @Subscribe(priority = 2.14748365E9f)
+    @Subscribe(priority = Integer.MAX_VALUE)
     public void onNpcSpawned(NpcSpawned event) {
         event.getNpc();
     }
@@ -129,7 +129,7 @@ public class DorsalorEventHandler {
         return Vars.getBit(intConstants[3]);
     }
 
-    @Subscribe(priority = -2.14748365E9f)
+    @Subscribe(priority = Integer.MIN_VALUE)
     public void onGameTick(GameTick event) {
     }
 

@@ -45,12 +45,9 @@ public class PathOverlay extends Overlay {
 			WorldPoint point = iterator.next();
 			LocalPoint localPoint = LocalPoint.fromWorld(Static.getClient(), point);
 			if (PathOverlay.isNull(localPoint)) {
-				"".length();
-				if ("  ".length() == " ".length()) return;
 				continue;
 			}
 			OverlayUtil.renderPolygon(graphics, Perspective.getCanvasTilePoly(Static.getClient(), localPoint), color);
-			"".length();
 			if (((0x3A ^ 0x67 ^ (0xCC ^ 0xB1)) & (12 + 123 - 3 + 33 ^ 17 + 73 - 0 + 43 ^ -" ".length())) >= "  ".length()) return;
 		}
 	}
