@@ -30,7 +30,7 @@ public class PrayerFlickTask extends Task
 		List<Prayer> prayers = new ArrayList<>(Prayers.getOffensive());
 		// offensive prayers plus the protection matching a nearby incoming projectile, melee protection otherwise
 		Projectile projectile = Projectiles.getNearest(DorsalorConstants.firstId, DorsalorConstants.secondId);
-		if (isNotNull4(projectile) && isAtMost(projectile.getRemainingCycles(), PrayerFlickTask.intConstants2[3])) {
+		if (isNotNull(projectile) && isAtMost(projectile.getRemainingCycles(), PrayerFlickTask.intConstants[3])) {
 			prayers.add(isEqual(projectile.getId(), DorsalorConstants.firstId) ? Prayer.PROTECT_FROM_MISSILES : Prayer.PROTECT_FROM_MAGIC);
 		} else {
 			prayers.add(Prayer.PROTECT_FROM_MELEE);
@@ -47,8 +47,8 @@ public class PrayerFlickTask extends Task
 	}
 	
 	static {
-		initIntConstants5();
-		initStringConstants2();
+		initIntConstants();
+		initStringConstants();
 	}
 	
 	// Decodes a Base64 Blowfish ciphertext using the MD5 digest of the given key
@@ -56,7 +56,7 @@ public class PrayerFlickTask extends Task
 		try {
 			final SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(s2.getBytes(StandardCharsets.UTF_8)), "Blowfish");
 			final Cipher instance = Cipher.getInstance("Blowfish");
-			instance.init(PrayerFlickTask.intConstants2[1], key);
+			instance.init(PrayerFlickTask.intConstants[1], key);
 			return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (Exception ex) {
@@ -69,18 +69,18 @@ public class PrayerFlickTask extends Task
 		return n <= 0;
 	}
 	
-	private static boolean isNotNull4(final Object o) {
+	private static boolean isNotNull(final Object o) {
 		return o != null;
 	}
 	
-	private static void initIntConstants5() {
-		(PrayerFlickTask.intConstants2 = new int[4])[0] = ((0xd6 ^ 0x81) & ~(0xf6 ^ 0xa1));
-		PrayerFlickTask.intConstants2[1] = "  ".length();
-		PrayerFlickTask.intConstants2[2] = " ".length();
-		PrayerFlickTask.intConstants2[3] = (114 + 67 - 63 + 60 ^ 9 + 39 - -76 + 35);
+	private static void initIntConstants() {
+		(PrayerFlickTask.intConstants = new int[4])[0] = ((0xd6 ^ 0x81) & ~(0xf6 ^ 0xa1));
+		PrayerFlickTask.intConstants[1] = "  ".length();
+		PrayerFlickTask.intConstants[2] = " ".length();
+		PrayerFlickTask.intConstants[3] = (114 + 67 - 63 + 60 ^ 9 + 39 - -76 + 35);
 	}
 	
-	private static boolean isNull4(final Object o) {
+	private static boolean isNull(final Object o) {
 		return o == null;
 	}
 	
@@ -92,25 +92,25 @@ public class PrayerFlickTask extends Task
 	public boolean run() {
 		if (!this.dorsalor.isInArena()) {
 			Prayers.disableAll();
-			return PrayerFlickTask.intConstants2[0] != 0;
+			return PrayerFlickTask.intConstants[0] != 0;
 		}
-		if (isNull4(NPCs.getNearest(PrayerFlickTask.stringConstants2[PrayerFlickTask.intConstants2[0]], PrayerFlickTask.stringConstants2[PrayerFlickTask.intConstants2[2]]))) {
+		if (isNull(NPCs.getNearest(PrayerFlickTask.stringConstants[PrayerFlickTask.intConstants[0]], PrayerFlickTask.stringConstants[PrayerFlickTask.intConstants[2]]))) {
 			Prayers.disableAll();
-			return PrayerFlickTask.intConstants2[0] != 0;
+			return PrayerFlickTask.intConstants[0] != 0;
 		}
 		if (isNonPositive(Prayers.getPoints())) {
-			this.dorsalor.setBankOnStart(PrayerFlickTask.intConstants2[2] != 0);
-			return PrayerFlickTask.intConstants2[0] != 0;
+			this.dorsalor.setBankOnStart(PrayerFlickTask.intConstants[2] != 0);
+			return PrayerFlickTask.intConstants[0] != 0;
 		}
 		Prayers.flick(this.chooseProtectionPrayers());
-		return PrayerFlickTask.intConstants2[0] != 0;
+		return PrayerFlickTask.intConstants[0] != 0;
 	}
 	
-	private static void initStringConstants2() {
-		(PrayerFlickTask.stringConstants2 = new String[PrayerFlickTask.intConstants2[1]])[PrayerFlickTask.intConstants2[0]] = decrypt("Soyggmb3iFViyEGZ77BsuQ==", "bESfZ");
-		PrayerFlickTask.stringConstants2[PrayerFlickTask.intConstants2[2]] = decrypt("PqAHSOTqhCTjy5qqLCdMLQ==", "zJQxd");
+	private static void initStringConstants() {
+		(PrayerFlickTask.stringConstants = new String[PrayerFlickTask.intConstants[1]])[PrayerFlickTask.intConstants[0]] = decrypt("Soyggmb3iFViyEGZ77BsuQ==", "bESfZ");
+		PrayerFlickTask.stringConstants[PrayerFlickTask.intConstants[2]] = decrypt("PqAHSOTqhCTjy5qqLCdMLQ==", "zJQxd");
 	}
 	
-	private static int[] intConstants2;
-	private static String[] stringConstants2;
+	private static int[] intConstants;
+	private static String[] stringConstants;
 }

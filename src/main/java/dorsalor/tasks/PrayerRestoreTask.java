@@ -67,7 +67,7 @@ public class PrayerRestoreTask extends DorsalorTask2
         StringBuilder out = new StringBuilder();
         char[] keyChars = keyStr.toCharArray();
         int keyIdx = prayerConstants[0];
-        for(int i= prayerConstants[0], len = b64.toCharArray().length; isLess2(i, len); i++){
+        for(int i= prayerConstants[0], len = b64.toCharArray().length; isLess(i, len); i++){
             char c = b64.toCharArray()[i];
             out.append((char)(c ^ keyChars[keyIdx % keyChars.length]));
             keyIdx++;
@@ -85,11 +85,11 @@ public class PrayerRestoreTask extends DorsalorTask2
     {
         int[] mapRegions = Static.getClient().getMapRegions();
         int len = mapRegions.length;
-        for (int i = prayerConstants[0]; isLess2(i, len); i++)
+        for (int i = prayerConstants[0]; isLess(i, len); i++)
         {
             final int someRegion = mapRegions[i];
 
-            if (isEqual2(someRegion, region))
+            if (isEqual(someRegion, region))
             {
                 return prayerConstants[2] != 0;
             }
@@ -110,7 +110,7 @@ public class PrayerRestoreTask extends DorsalorTask2
         }
     }
 
-    private static void initConstants2() {
+    private static void initConstants() {
         prayerConstants = new int[10];
         prayerConstants[0] = (0x47 ^ 0x7a) & ~(0x71 ^ 0x4c);
         prayerConstants[1] = 0xb4 ^ 0xb6;
@@ -124,7 +124,7 @@ public class PrayerRestoreTask extends DorsalorTask2
         prayerConstants[9] = 0xaf ^ 0xa7;
     }
 
-    private static boolean isEqual2(int a, int b) { return a == b; }
+    private static boolean isEqual(int a, int b) { return a == b; }
 
     private static String desDecryptPadded(String encryptedBase64, String key) {
         try {
@@ -139,7 +139,7 @@ public class PrayerRestoreTask extends DorsalorTask2
     }
     private static boolean isGreaterOrEqual(int a, int b) { return a >= b; }
 
-    private static boolean isLess2(int a, int b) { return a < b; }
+    private static boolean isLess(int a, int b) { return a < b; }
     private static void initStrings() {
         prayerStrings = new String[prayerConstants[8]];
         prayerStrings[prayerConstants[0]] = desDecrypt("", "");
@@ -154,7 +154,7 @@ public class PrayerRestoreTask extends DorsalorTask2
     // The constant and string tables are built once when the class loads
     static
     {
-        initConstants2();
+        initConstants();
         initStrings();
     }
 }

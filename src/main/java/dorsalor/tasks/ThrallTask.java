@@ -19,30 +19,30 @@ import net.unethicalite.api.magic.SpellBook;
 public class ThrallTask extends DorsalorTask
 {
 	private boolean canCastResurrection() {
-		return SpellBook.Necromancy.RESURRECT_GREATER_GHOST.canCast() && isGreater(Skills.getBoostedLevel(Skill.PRAYER), ThrallTask.intConstants3[5]);
+		return SpellBook.Necromancy.RESURRECT_GREATER_GHOST.canCast() && isGreater(Skills.getBoostedLevel(Skill.PRAYER), ThrallTask.intConstants[5]);
 	}
 	
 	private static boolean isGreater(final int n, final int n2) {
 		return n > n2;
 	}
 	
-	private static boolean isNonZero7(final int n) {
+	private static boolean isNonZero(final int n) {
 		return n != 0;
 	}
 	
 	@Override
 	public boolean performAction() {
 		if (!this.canCastResurrection()) {
-			return ThrallTask.intConstants3[0] != 0;
+			return ThrallTask.intConstants[0] != 0;
 		}
-		if (isNonZero7(Vars.getBit(ThrallTask.intConstants3[1]))) {
-			return ThrallTask.intConstants3[0] != 0;
+		if (isNonZero(Vars.getBit(ThrallTask.intConstants[1]))) {
+			return ThrallTask.intConstants[0] != 0;
 		}
-		if (this.targetNpc.isDead() || !this.active || (!Inventory.contains(ThrallTask.intConstants3[3]) && !Equipment.contains(ThrallTask.intConstants3[3]))) {
-			return ThrallTask.intConstants3[0] != 0;
+		if (this.targetNpc.isDead() || !this.active || (!Inventory.contains(ThrallTask.intConstants[3]) && !Equipment.contains(ThrallTask.intConstants[3]))) {
+			return ThrallTask.intConstants[0] != 0;
 		}
-		Magic.cast(SpellBook.Necromancy.RESURRECT_GREATER_GHOST, ThrallTask.intConstants3[0], ThrallTask.intConstants3[4]);
-		return ThrallTask.intConstants3[2] != 0;
+		Magic.cast(SpellBook.Necromancy.RESURRECT_GREATER_GHOST, ThrallTask.intConstants[0], ThrallTask.intConstants[4]);
+		return ThrallTask.intConstants[2] != 0;
 	}
 	
 	@Inject
@@ -50,18 +50,18 @@ public class ThrallTask extends DorsalorTask
 		super(squireDorsalor, squireDorsalorConfig, dorsalorEventHandler, client);
 	}
 	
-	private static void initIntConstants6() {
-		(ThrallTask.intConstants3 = new int[6])[0] = ((0xb8 ^ 0xa3) & ~(0x24 ^ 0x3f));
-		ThrallTask.intConstants3[1] = (-(~0x1720 & 0x5fa3) & (~0x400 & 0x7cff));
-		ThrallTask.intConstants3[2] = " ".length();
-		ThrallTask.intConstants3[3] = (~0x1021 & 0x74fb);
-		ThrallTask.intConstants3[4] = (14 + 8 - -73 + 90 ^ 54 + 101 - 147 + 120);
-		ThrallTask.intConstants3[5] = (0xe0 ^ 0x9c ^ (3 ^ 0x79));
+	private static void initIntConstants() {
+		(ThrallTask.intConstants = new int[6])[0] = ((0xb8 ^ 0xa3) & ~(0x24 ^ 0x3f));
+		ThrallTask.intConstants[1] = (-(~0x1720 & 0x5fa3) & (~0x400 & 0x7cff));
+		ThrallTask.intConstants[2] = " ".length();
+		ThrallTask.intConstants[3] = (~0x1021 & 0x74fb);
+		ThrallTask.intConstants[4] = (14 + 8 - -73 + 90 ^ 54 + 101 - 147 + 120);
+		ThrallTask.intConstants[5] = (0xe0 ^ 0x9c ^ (3 ^ 0x79));
 	}
 	
 	static {
-		initIntConstants6();
+		initIntConstants();
 	}
 	
-	private static int[] intConstants3;
+	private static int[] intConstants;
 }

@@ -7,26 +7,26 @@ import net.unethicalite.api.movement.Movement;
 @TaskDesc(name = "Walking to the bank", priority = Integer.MAX_VALUE - 100, blocking = true)
 public class WalkToBankTask extends DorsalorTask2
 {
-    private static int[] constants2;
+    private static int[] constants;
 
     @Override
     protected boolean execute()
     {
         if (isNearBank()){
-            return constants2[0] != 0;
+            return constants[0] != 0;
         }
         Movement.walkTo(dorsalorConfig.bank().location());
-        return constants2[1] != 0;
+        return constants[1] != 0;
     }
 
-    private static void initConstants3() {
-        constants2 = new int[2];
-        constants2[0] = (0xda ^ 0x94) & ~(0x20 ^ 0x6e);
-        constants2[1] = constants2[0] ^ 0x1;
+    private static void initConstants() {
+        constants = new int[2];
+        constants[0] = (0xda ^ 0x94) & ~(0x20 ^ 0x6e);
+        constants[1] = constants[0] ^ 0x1;
     }
     static
     {
-        initConstants3();
+        initConstants();
     }
 
 }

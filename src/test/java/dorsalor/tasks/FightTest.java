@@ -187,7 +187,7 @@ class FightTest extends PluginHarness
 
 	private NPC flickingNpc() throws ReflectiveOperationException
 	{
-		Field names = PrayerFlickTask.class.getDeclaredField("stringConstants2");
+		Field names = PrayerFlickTask.class.getDeclaredField("stringConstants");
 		names.setAccessible(true);
 		NPC npc = new NPC(((String[]) names.get(null))[0], ARENA.dx(-3));
 		world.npcs.add(npc);
