@@ -25,7 +25,7 @@ import net.unethicalite.api.items.Inventory;
 public class LootAndBuryBonesTask extends Task {
 
     private final SquireDorsalorConfig config;
-    private DorsalorEventHandler workState;
+    private DorsalorEventHandler helper;
     private final SquireDorsalor dorsalor;
 
     // constants
@@ -105,18 +105,18 @@ public class LootAndBuryBonesTask extends Task {
         return String.valueOf(sb);
     }
 
-    private boolean dorsalorIsDead() {
-        return !LootAndBuryBonesTask.this.config.lootBigBones() || !LootAndBuryBonesTask.this.dorsalor.isInArena();
+    private boolean shouldSkip() {
+        return !this.config.lootBigBones() || !this.dorsalor.isInArena();
     }
 
-    private boolean alive() {
+    private boolean isBossAlive() {
         return NPCs.getNearest(LootAndBuryBonesTask.actionStrings[LootAndBuryBonesTask.constants[0]]) != null;
     }
 
-    private boolean nondashed() {
-        final Item first = Inventory.getFirst(LootAndBuryBonesTask.constants[2]);
-        if (first != null) {
-            first.interact(LootAndBuryBonesTask.actionStrings[LootAndBuryBonesTask.constants[1]]);
+    private boolean buryOrLoot() {
+        final Item bones = Inventory.getFirst(LootAndBuryBonesTask.constants[2]);
+        if (bones != null) {
+            bones.interact(LootAndBuryBonesTask.actionStrings[LootAndBuryBonesTask.constants[1]]);
             return true;
         }
         final TileItem nearest = TileItems.getNearest(item -> item.getName().equals(LootAndBuryBonesTask.actionStrings[LootAndBuryBonesTask.constants[7]]));
@@ -124,17 +124,17 @@ public class LootAndBuryBonesTask extends Task {
             return false;
         }
         if (Inventory.isFull()) {
-            final Item first2 = Inventory.getFirst(item2 -> DorsalorConstants.singleName.contains(item2.getName()));
-            if (first2 != null) {
-                first2.interact(LootAndBuryBonesTask.actionStrings[LootAndBuryBonesTask.constants[3]]);
+            final Item dropItem = Inventory.getFirst(item2 -> DorsalorConstants.singleName.contains(item2.getName()));
+            if (dropItem != null) {
+                dropItem.interact(LootAndBuryBonesTask.actionStrings[LootAndBuryBonesTask.constants[3]]);
                 return true;
             }
-            final Item first3 = Inventory.getFirst(item3 -> item3.hasAction(LootAndBuryBonesTask.actionStrings[LootAndBuryBonesTask.constants[6]]));
-            if (first3 != null) {
-                first3.interact(LootAndBuryBonesTask.actionStrings[LootAndBuryBonesTask.constants[4]]);
+            final Item food = Inventory.getFirst(item3 -> item3.hasAction(LootAndBuryBonesTask.actionStrings[LootAndBuryBonesTask.constants[6]]));
+            if (food != null) {
+                food.interact(LootAndBuryBonesTask.actionStrings[LootAndBuryBonesTask.constants[4]]);
                 return true;
             }
-            LootAndBuryBonesTask.this.dorsalor.setBankOnStart(LootAndBuryBonesTask.constants[1] != 0);
+            this.dorsalor.setBankOnStart(LootAndBuryBonesTask.constants[1] != 0);
             return false;
         }
         else {
@@ -144,10 +144,10 @@ public class LootAndBuryBonesTask extends Task {
     }
 
     @Inject
-    public LootAndBuryBonesTask(final SquireDorsalor pest2, final SquireDorsalorConfig pestControlConfig) {
-        this.config = pestControlConfig;
-        this.dorsalor = pest2;
-        this.workState = pest2.getHelper();
+    public LootAndBuryBonesTask(final SquireDorsalor dorsalor, final SquireDorsalorConfig config) {
+        this.config = config;
+        this.dorsalor = dorsalor;
+        this.helper = dorsalor.getHelper();
     }
 
     private static boolean isLessThan(final int n, final int n2) {
@@ -156,13 +156,13 @@ public class LootAndBuryBonesTask extends Task {
 
     @Override
     public boolean run() {
-        if (this.dorsalorIsDead()) {
+        if (this.shouldSkip()) {
             return LootAndBuryBonesTask.constants[0] != 0;
         }
-        if (this.alive()) {
+        if (this.isBossAlive()) {
             return LootAndBuryBonesTask.constants[0] != 0;
         }
-        if (this.nondashed()) {
+        if (this.buryOrLoot()) {
             return LootAndBuryBonesTask.constants[1] != 0;
         }
         return LootAndBuryBonesTask.constants[0] != 0;

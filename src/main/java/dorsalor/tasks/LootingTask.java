@@ -25,7 +25,7 @@ import net.unethicalite.api.items.Inventory;
 public class LootingTask extends Task {
 
     private final SquireDorsalorConfig config;
-    private DorsalorEventHandler workState;
+    private DorsalorEventHandler helper;
     private final SquireDorsalor dorsalor;
 
     // constants
@@ -107,24 +107,24 @@ public class LootingTask extends Task {
         });
         if (nearest == null) {
             // no primary loot: fall back to secondary items while there is inventory room
-            final TileItem nearest2 = TileItems.getNearest(item -> DorsalorConstants.secondaryNames.contains(item.getName()));
-            if (nearest2 == null || Inventory.isFull()) {
+            final TileItem secondary = TileItems.getNearest(item -> DorsalorConstants.secondaryNames.contains(item.getName()));
+            if (secondary == null || Inventory.isFull()) {
                 return LootingTask.constants[0] != 0;
             }
-            nearest = nearest2;
+            nearest = secondary;
         }
         if (Inventory.isFull()) {
-            final Item first = Inventory.getFirst(item -> DorsalorConstants.singleName.contains(item.getName()));
-            if (first != null) {
-                first.interact(LootingTask.actionStrings[LootingTask.constants[1]]);
+            final Item dropItem = Inventory.getFirst(item -> DorsalorConstants.singleName.contains(item.getName()));
+            if (dropItem != null) {
+                dropItem.interact(LootingTask.actionStrings[LootingTask.constants[1]]);
                 return true;
             }
-            final Item first2 = Inventory.getFirst(item -> item.hasAction(LootingTask.actionStrings[LootingTask.constants[4]]));
-            if (first2 != null) {
-                first2.interact(LootingTask.actionStrings[LootingTask.constants[2]]);
+            final Item food = Inventory.getFirst(item -> item.hasAction(LootingTask.actionStrings[LootingTask.constants[4]]));
+            if (food != null) {
+                food.interact(LootingTask.actionStrings[LootingTask.constants[2]]);
                 return true;
             }
-            LootingTask.this.dorsalor.setBankOnStart(LootingTask.constants[1] != 0);
+            this.dorsalor.setBankOnStart(LootingTask.constants[1] != 0);
             return false;
         }
         else {
@@ -134,10 +134,10 @@ public class LootingTask extends Task {
     }
 
     @Inject
-    public LootingTask(final SquireDorsalor pest, final SquireDorsalorConfig pestControlConfig) {
-        this.config = pestControlConfig;
-        this.dorsalor = pest;
-        this.workState = pest.getHelper();
+    public LootingTask(final SquireDorsalor dorsalor, final SquireDorsalorConfig config) {
+        this.config = config;
+        this.dorsalor = dorsalor;
+        this.helper = dorsalor.getHelper();
     }
 
 }
