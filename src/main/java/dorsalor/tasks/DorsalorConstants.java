@@ -19,29 +19,29 @@ public class DorsalorConstants {
 	
 	public static List<String> secondaryNames;
 	
-	public static List<String> tertiaryNames;
+	public static List<String> alchNames;
 	
-	public static List<String> pairNames;
+	public static List<String> boostingNames;
 	
-	public static List<String> singleName;
+	public static List<String> dropNames;
 	
-	public static int firstId;
+	public static int rangedProjectileId;
 	
-	public static int secondId;
+	public static int magicProjectileId;
 	
 	public static WorldArea area;
 	
 	public static List<Integer> ids;
 	
-	public static int rangeLimit;
+	public static int monasteryRegionId;
 	
 	public static WorldPoint origin;
 	
 	public static List<String> primaryNames;
 	
-	public static int countA;
+	public static int objectId;
 	
-	public static int countB;
+	public static int rockfallId;
 	
 	private static String decryptCipher(String encoded, String keyText) {
 		try {
@@ -185,16 +185,16 @@ public class DorsalorConstants {
 		names[T[13]] = ST[T[13]];
 		primaryNames = Arrays.asList(names);
 		secondaryNames = Arrays.asList(DorsalorConstants.ST[T[0]], DorsalorConstants.ST[T[14]], DorsalorConstants.ST[T[15]], DorsalorConstants.ST[T[16]]);
-		tertiaryNames = Arrays.asList(DorsalorConstants.ST[T[17]], DorsalorConstants.ST[T[18]], DorsalorConstants.ST[T[19]], DorsalorConstants.ST[T[20]], DorsalorConstants.ST[T[21]], DorsalorConstants.ST[T[22]]);
-		pairNames = Arrays.asList(DorsalorConstants.ST[T[23]], DorsalorConstants.ST[T[24]]);
-		singleName = Arrays.asList(DorsalorConstants.ST[T[25]]);
-		countA = T[26];
-		countB = T[27];
-		firstId = T[28];
-		secondId = T[29];
-		ids = List.of(firstId, secondId);
+		alchNames = Arrays.asList(DorsalorConstants.ST[T[17]], DorsalorConstants.ST[T[18]], DorsalorConstants.ST[T[19]], DorsalorConstants.ST[T[20]], DorsalorConstants.ST[T[21]], DorsalorConstants.ST[T[22]]);
+		boostingNames = Arrays.asList(DorsalorConstants.ST[T[23]], DorsalorConstants.ST[T[24]]);
+		dropNames = Arrays.asList(DorsalorConstants.ST[T[25]]);
+		objectId = T[26];
+		rockfallId = T[27];
+		rangedProjectileId = T[28];
+		magicProjectileId = T[29];
+		ids = List.of(rangedProjectileId, magicProjectileId);
 		area = new WorldArea(new WorldPoint(T[30], T[31], T[1]), new WorldPoint(T[32], T[33], T[1]));
-		rangeLimit = T[34];
+		monasteryRegionId = T[34];
 		origin = new WorldPoint(T[35], T[36], T[1]);
 	}
 }

@@ -134,7 +134,7 @@ public class DorsalorEventHandler {
     }
 
     private WorldPoint getObjectLocation() {
-        TileObject obj = TileObjects.getNearest(new int[]{DorsalorConstants.countA});
+        TileObject obj = TileObjects.getNearest(new int[]{DorsalorConstants.objectId});
         if (isNull(obj)) {
             return new WorldPoint(intConstants[0], intConstants[0], intConstants[0]);
         }

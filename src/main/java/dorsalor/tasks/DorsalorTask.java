@@ -111,7 +111,7 @@ public abstract class DorsalorTask extends Task {
     }
 
     protected WorldPoint getObjectLocation() {
-        TileObject obj = TileObjects.getNearest(new int[]{DorsalorConstants.countA});
+        TileObject obj = TileObjects.getNearest(new int[]{DorsalorConstants.objectId});
         if (isNull(obj)) {
             return new WorldPoint(intConstants[0], intConstants[0], intConstants[0]);
         }
@@ -121,7 +121,7 @@ public abstract class DorsalorTask extends Task {
 
     protected boolean isGraphicAt(WorldPoint point) {
         for (GraphicsObject object : client.getGraphicsObjects()) {
-            if (intEquals(object.getId(), DorsalorConstants.countB) &&
+            if (intEquals(object.getId(), DorsalorConstants.rockfallId) &&
                     WorldPoint.fromLocal(client, object.getLocation()).equals(point)) {
                 return intConstants[1] != 0;
             }
@@ -129,10 +129,10 @@ public abstract class DorsalorTask extends Task {
         return intConstants[0] != 0;
     }
 
-    protected WorldPoint findTargetPoint(boolean baseTile) {
+    protected WorldPoint findTargetPoint(boolean nearBoss) {
         NPC boss = NPCs.getNearest(new String[]{stringConstants[intConstants[1]]});
 
-        if (baseTile && isNotNull(boss)) {
+        if (nearBoss && isNotNull(boss)) {
             return boss
                     .getWorldArea()
                     .offset(intConstants[1])

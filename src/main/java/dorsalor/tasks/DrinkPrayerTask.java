@@ -30,14 +30,14 @@ public class DrinkPrayerTask extends Task
     }
     private final SquireDorsalorConfig config;
     private final SquireDorsalor dorsalor;
-    private final DorsalorEventHandler settings;
+    private final DorsalorEventHandler helper;
 
     @Inject
     public DrinkPrayerTask(final SquireDorsalor dorsalor, final SquireDorsalorConfig config)
     {
         this.dorsalor = dorsalor;
         this.config = config;
-        this.settings = dorsalor.getHelper();
+        this.helper = dorsalor.getHelper();
     }
 
     @Override

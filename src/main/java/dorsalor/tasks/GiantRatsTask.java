@@ -53,7 +53,7 @@ public class GiantRatsTask extends Task {
 
         // Wait while this graphics object is present
         for (GraphicsObject graphicObject : Static.getClient().getGraphicsObjects()) {
-            if (graphicObject.getId() == DorsalorConstants.countB) {
+            if (graphicObject.getId() == DorsalorConstants.rockfallId) {
                 return false;
             }
         }
@@ -87,9 +87,9 @@ public class GiantRatsTask extends Task {
             prayers.add(Prayer.PIETY);
         }
 
-        Projectile batProjectile = Projectiles.getNearest(DorsalorConstants.firstId, DorsalorConstants.secondId);
-        if (batProjectile != null && batProjectile.getRemainingCycles() <= 30) {
-            if (batProjectile.getId() == DorsalorConstants.firstId) {
+        Projectile projectile = Projectiles.getNearest(DorsalorConstants.rangedProjectileId, DorsalorConstants.magicProjectileId);
+        if (projectile != null && projectile.getRemainingCycles() <= 30) {
+            if (projectile.getId() == DorsalorConstants.rangedProjectileId) {
                 prayers.add(Prayer.PROTECT_FROM_MISSILES);
             } else {
                 prayers.add(Prayer.PROTECT_FROM_MAGIC);

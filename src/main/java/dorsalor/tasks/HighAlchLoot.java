@@ -52,12 +52,12 @@ public class HighAlchLoot extends Task {
         }
 
         // Don't alch while any of these NPCs are around
-        NPC hands = NPCs.getNearest(targetNames);
-        if (hands != null) {
+        NPC npc = NPCs.getNearest(targetNames);
+        if (npc != null) {
             return false;
         }
 
-        Item item = Inventory.getFirst(x -> DorsalorConstants.tertiaryNames.contains(x.getName()));
+        Item item = Inventory.getFirst(x -> DorsalorConstants.alchNames.contains(x.getName()));
         if (item == null) {
             return false;
         }
@@ -75,9 +75,9 @@ public class HighAlchLoot extends Task {
     private List<Prayer> getProtectionPrayers() {
         List<Prayer> prayers = new ArrayList<>(Prayers.getOffensive());
 
-        Projectile batProjectile = Projectiles.getNearest(DorsalorConstants.firstId, DorsalorConstants.secondId);
-        if (batProjectile != null && batProjectile.getRemainingCycles() <= 45) {
-            if (batProjectile.getId() == DorsalorConstants.firstId) {
+        Projectile projectile = Projectiles.getNearest(DorsalorConstants.rangedProjectileId, DorsalorConstants.magicProjectileId);
+        if (projectile != null && projectile.getRemainingCycles() <= 45) {
+            if (projectile.getId() == DorsalorConstants.rangedProjectileId) {
                 prayers.add(Prayer.PROTECT_FROM_MISSILES);
             } else {
                 prayers.add(Prayer.PROTECT_FROM_MAGIC);

@@ -124,7 +124,7 @@ public class LootAndBuryBonesTask extends Task {
             return false;
         }
         if (Inventory.isFull()) {
-            final Item dropItem = Inventory.getFirst(item2 -> DorsalorConstants.singleName.contains(item2.getName()));
+            final Item dropItem = Inventory.getFirst(item2 -> DorsalorConstants.dropNames.contains(item2.getName()));
             if (dropItem != null) {
                 dropItem.interact(LootAndBuryBonesTask.actionStrings[LootAndBuryBonesTask.constants[3]]);
                 return true;

@@ -97,7 +97,7 @@ public class LootingTask extends Task {
         }
         TileItem nearest = TileItems.getNearest(item -> {
             int info;
-            if (DorsalorConstants.primaryNames.contains(item.getName()) || (this.config.lootBoosting() && DorsalorConstants.pairNames.contains(item.getName()))) {
+            if (DorsalorConstants.primaryNames.contains(item.getName()) || (this.config.lootBoosting() && DorsalorConstants.boostingNames.contains(item.getName()))) {
                 info = LootingTask.constants[1];
             }
             else {
@@ -114,7 +114,7 @@ public class LootingTask extends Task {
             nearest = secondary;
         }
         if (Inventory.isFull()) {
-            final Item dropItem = Inventory.getFirst(item -> DorsalorConstants.singleName.contains(item.getName()));
+            final Item dropItem = Inventory.getFirst(item -> DorsalorConstants.dropNames.contains(item.getName()));
             if (dropItem != null) {
                 dropItem.interact(LootingTask.actionStrings[LootingTask.constants[1]]);
                 return true;

@@ -29,9 +29,9 @@ public class PrayerFlickTask extends Task
 	private List<Prayer> chooseProtectionPrayers() {
 		List<Prayer> prayers = new ArrayList<>(Prayers.getOffensive());
 		// offensive prayers plus the protection matching a nearby incoming projectile, melee protection otherwise
-		Projectile projectile = Projectiles.getNearest(DorsalorConstants.firstId, DorsalorConstants.secondId);
+		Projectile projectile = Projectiles.getNearest(DorsalorConstants.rangedProjectileId, DorsalorConstants.magicProjectileId);
 		if (isNotNull(projectile) && isAtMost(projectile.getRemainingCycles(), PrayerFlickTask.intConstants[3])) {
-			prayers.add(isEqual(projectile.getId(), DorsalorConstants.firstId) ? Prayer.PROTECT_FROM_MISSILES : Prayer.PROTECT_FROM_MAGIC);
+			prayers.add(isEqual(projectile.getId(), DorsalorConstants.rangedProjectileId) ? Prayer.PROTECT_FROM_MISSILES : Prayer.PROTECT_FROM_MAGIC);
 		} else {
 			prayers.add(Prayer.PROTECT_FROM_MELEE);
 		}

@@ -33,7 +33,7 @@ public class PrayerRestoreTask extends DorsalorTask2
         if (isGreaterOrEqual(Skills.getBoostedLevel(Skill.PRAYER), Skills.getLevel(Skill.PRAYER))) return prayerConstants[0] != 0;
 
         // Not at the monastery yet: teleport there with the cloak from the inventory or equipment
-        if (!isInRegion(DorsalorConstants.rangeLimit)) {
+        if (!isInRegion(DorsalorConstants.monasteryRegionId)) {
             Item ardougneCloak = Inventory.getFirst(x -> x.getName().startsWith(prayerStrings[prayerConstants[7]]));
             if (isNull(ardougneCloak)) {
                 ardougneCloak = Equipment.getFirst(x -> x.getName().startsWith(prayerStrings[prayerConstants[6]]));

@@ -45,14 +45,14 @@ class FightTest extends PluginHarness
 	{
 		NPC boss = fight(DEFAULTS);
 		assertFalse(run(DodgeRockfallTask.class));
-		world.graphics.add(new GraphicsObject(DorsalorConstants.countB, ARENA));
+		world.graphics.add(new GraphicsObject(DorsalorConstants.rockfallId, ARENA));
 		assertEquals(List.of("set destination (3298, 9868, 0)"), tick());
 
 		world.blocked.add(new WorldPoint(3298, 9868, 0));
 		assertEquals(List.of("set destination (3299, 9866, 0)"), tick());
 
 		world.blocked.addAll(boss.getWorldArea().offset(1).toWorldPointList());
-		world.graphics.add(new GraphicsObject(DorsalorConstants.countB, new WorldPoint(3297, 9866, 0)));
+		world.graphics.add(new GraphicsObject(DorsalorConstants.rockfallId, new WorldPoint(3297, 9866, 0)));
 		assertEquals(List.of("set destination (3297, 9867, 0)"), tick());
 	}
 
@@ -170,7 +170,7 @@ class FightTest extends PluginHarness
 		NPC boss = fight(DEFAULTS);
 		assertFalse(run(GiantRatsTask.class));
 		world.npcs.remove(boss);
-		world.graphics.add(new GraphicsObject(DorsalorConstants.countB, ARENA.dx(5)));
+		world.graphics.add(new GraphicsObject(DorsalorConstants.rockfallId, ARENA.dx(5)));
 		assertFalse(run(GiantRatsTask.class));
 		assertFalse(plugin.getBankOnStart());
 
@@ -219,16 +219,16 @@ class FightTest extends PluginHarness
 		fight(DEFAULTS);
 		flickingNpc();
 		world.offensivePrayers.add(Prayer.PIETY);
-		world.projectiles.add(new Projectile(DorsalorConstants.firstId, 45, ARENA.dx(1)));
+		world.projectiles.add(new Projectile(DorsalorConstants.rangedProjectileId, 45, ARENA.dx(1)));
 		run(PrayerFlickTask.class);
-		world.projectiles.set(0, new Projectile(DorsalorConstants.secondId, 45, ARENA.dx(1)));
+		world.projectiles.set(0, new Projectile(DorsalorConstants.magicProjectileId, 45, ARENA.dx(1)));
 		run(PrayerFlickTask.class);
-		world.projectiles.set(0, new Projectile(DorsalorConstants.secondId, 46, ARENA.dx(1)));
+		world.projectiles.set(0, new Projectile(DorsalorConstants.magicProjectileId, 46, ARENA.dx(1)));
 		run(PrayerFlickTask.class);
 		assertEquals(List.of("flick [PIETY, PROTECT_FROM_MISSILES]", "flick [PIETY, PROTECT_FROM_MAGIC]", "flick [PIETY, PROTECT_FROM_MELEE]"), world.log);
 	}
 
-	// "" is a name that DorsalorConstants.tertiaryNames holds
+	// "" is a name that DorsalorConstants.alchNames holds
 	@Test
 	void alchsTheFirstListedItemWithNobodyNear()
 	{
@@ -261,7 +261,7 @@ class FightTest extends PluginHarness
 		assertEquals(List.of("interact  null"), world.log);
 	}
 
-	// The item to drop is the one named in DorsalorConstants.singleName (null); food has the eat action (null)
+	// The item to drop is the one named in DorsalorConstants.dropNames (null); food has the eat action (null)
 	@Test
 	void aFullInventoryDropsThenEatsThenSendsToTheBank()
 	{
