@@ -108,10 +108,10 @@ public class DorsalorEventHandler {
         if (msg.contains(stringConstants[intConstants[0]])) {
             this.reset();
             System.out.println(stringConstants[intConstants[1]]);
-            this.plugin.incrementTicks();
+            this.plugin.incrementKills();
         }
         if (msg.contains(stringConstants[intConstants[2]])) {
-            this.plugin.setStarted(intConstants[1] != 0);
+            this.plugin.setDied(intConstants[1] != 0);
             this.reset();
         }
     }

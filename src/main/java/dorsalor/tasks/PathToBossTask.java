@@ -24,7 +24,7 @@ import net.unethicalite.api.movement.Movement;
 import net.unethicalite.api.widgets.Dialog;
 
 @TaskDesc(name = "Pathing to Boss", priority = Integer.MAX_VALUE - 200, blocking = true)
-public class PathToBossTask extends DorsalorTask2 {
+public class PathToBossTask extends DorsalorBankTask {
     private static final String DIALOG_OPTION = decryptXor("", "");
     private static final String OBJECT_NAME = decryptDes("", "");
     private static final String OBJECT_ACTION = decryptXor("", "");
@@ -50,7 +50,7 @@ public class PathToBossTask extends DorsalorTask2 {
         if (isInArea()) {
             return false;
         }
-        if (dorsalor.isStarted()) {
+        if (dorsalor.hasDied()) {
             dorsalor.forceStop();
             return true;
         }

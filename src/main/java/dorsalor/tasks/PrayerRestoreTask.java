@@ -22,7 +22,7 @@ import net.unethicalite.api.movement.Movement;
 import net.unethicalite.client.Static;
 
 @TaskDesc(name = "Restoring prayer at Ardougne Monastery", priority = Integer.MAX_VALUE - 50, blocking = true)
-public class PrayerRestoreTask extends DorsalorTask2
+public class PrayerRestoreTask extends DorsalorBankTask
 {
     private static String[] prayerStrings;
     private static int[] prayerConstants;

@@ -5,7 +5,7 @@ import gg.squire.client.plugins.fw.TaskDesc;
 import net.unethicalite.api.movement.Movement;
 
 @TaskDesc(name = "Walking to the bank", priority = Integer.MAX_VALUE - 100, blocking = true)
-public class WalkToBankTask extends DorsalorTask2
+public class WalkToBankTask extends DorsalorBankTask
 {
     private static int[] constants;
 

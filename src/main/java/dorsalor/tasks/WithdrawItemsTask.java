@@ -15,7 +15,7 @@ import net.runelite.client.plugins.squire.BankLoadouts;
 import net.unethicalite.api.items.Bank;
 
 @TaskDesc(name = "Withdrawing items", priority = Integer.MAX_VALUE - 1000, blocking = true)
-public class WithdrawItemsTask extends DorsalorTask2 {
+public class WithdrawItemsTask extends DorsalorBankTask {
     private static final String NO_LOADOUT_MESSAGE = decryptDes("", "");
     private static final String WITHDRAW_FAILED_MESSAGE = decryptDes("", "");
 

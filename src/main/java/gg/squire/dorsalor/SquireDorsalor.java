@@ -69,7 +69,7 @@ public class SquireDorsalor extends TaskPlugin
 
 	final List<WorldPoint> tiles = new ArrayList<>();
 	int kills;
-	private boolean started;
+	private boolean died;
 
 	@Override
 	protected void startUp()
@@ -81,7 +81,7 @@ public class SquireDorsalor extends TaskPlugin
 			submit(injector.getInstance(task));
 		}
 		setBankOnStart(true);
-		started = false;
+		died = false;
 	}
 
 	@Override
@@ -103,14 +103,14 @@ public class SquireDorsalor extends TaskPlugin
 	}
 
 	// Set when the player died in the arena
-	public boolean isStarted()
+	public boolean hasDied()
 	{
-		return started;
+		return died;
 	}
 
-	public void setStarted(boolean started)
+	public void setDied(boolean died)
 	{
-		this.started = started;
+		this.died = died;
 	}
 
 	public void clearTiles()
@@ -118,7 +118,7 @@ public class SquireDorsalor extends TaskPlugin
 		tiles.clear();
 	}
 
-	public void incrementTicks()
+	public void incrementKills()
 	{
 		kills++;
 	}
@@ -129,11 +129,6 @@ public class SquireDorsalor extends TaskPlugin
 	}
 
 	public boolean getBankOnStart()
-	{
-		return bankOnStart;
-	}
-
-	public boolean isActive()
 	{
 		return bankOnStart;
 	}

@@ -41,12 +41,12 @@ class SquireDorsalorTest extends PluginHarness
 		plugin.tiles.add(ARENA);
 		host.post(new ChatMessage(ChatMessageType.PUBLICCHAT, "A player says hello"));
 		assertEquals(0, plugin.kills);
-		assertFalse(plugin.isStarted());
+		assertFalse(plugin.hasDied());
 		assertEquals(1, plugin.tiles.size());
 
 		host.post(new ChatMessage(ChatMessageType.SPAM, "A game message"));
 		assertEquals(1, plugin.kills);
-		assertTrue(plugin.isStarted());
+		assertTrue(plugin.hasDied());
 		assertTrue(plugin.tiles.isEmpty());
 	}
 

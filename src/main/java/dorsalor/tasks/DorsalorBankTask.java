@@ -12,7 +12,7 @@ import net.runelite.api.coords.WorldPoint;
 import net.runelite.client.plugins.squire.bankloadouts.BankLoadout;
 import net.unethicalite.api.entities.Players;
 
-public abstract class DorsalorTask2 extends Task
+public abstract class DorsalorBankTask extends Task
 {
 	@Inject
 	protected Client client;
@@ -28,7 +28,7 @@ public abstract class DorsalorTask2 extends Task
 	@Override
 	public boolean run()
 	{
-		if (!dorsalor.isActive()) return constants[0] != 0;
+		if (!dorsalor.getBankOnStart()) return constants[0] != 0;
 
 		return execute();
 	}
