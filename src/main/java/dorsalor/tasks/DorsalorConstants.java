@@ -35,7 +35,7 @@ public class DorsalorConstants {
 	
 	public static int monasteryRegionId;
 	
-	public static WorldPoint origin;
+	public static WorldPoint monasteryTile;
 	
 	public static List<String> primaryNames;
 	
@@ -195,6 +195,6 @@ public class DorsalorConstants {
 		ids = List.of(rangedProjectileId, magicProjectileId);
 		area = new WorldArea(new WorldPoint(T[30], T[31], T[1]), new WorldPoint(T[32], T[33], T[1]));
 		monasteryRegionId = T[34];
-		origin = new WorldPoint(T[35], T[36], T[1]);
+		monasteryTile = new WorldPoint(T[35], T[36], T[1]);
 	}
 }

@@ -124,12 +124,12 @@ public class LootAndBuryBonesTask extends Task {
             return false;
         }
         if (Inventory.isFull()) {
-            final Item dropItem = Inventory.getFirst(item2 -> DorsalorConstants.dropNames.contains(item2.getName()));
+            final Item dropItem = Inventory.getFirst(item -> DorsalorConstants.dropNames.contains(item.getName()));
             if (dropItem != null) {
                 dropItem.interact(LootAndBuryBonesTask.actionStrings[LootAndBuryBonesTask.constants[3]]);
                 return true;
             }
-            final Item food = Inventory.getFirst(item3 -> item3.hasAction(LootAndBuryBonesTask.actionStrings[LootAndBuryBonesTask.constants[6]]));
+            final Item food = Inventory.getFirst(item -> item.hasAction(LootAndBuryBonesTask.actionStrings[LootAndBuryBonesTask.constants[6]]));
             if (food != null) {
                 food.interact(LootAndBuryBonesTask.actionStrings[LootAndBuryBonesTask.constants[4]]);
                 return true;

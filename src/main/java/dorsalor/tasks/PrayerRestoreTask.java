@@ -46,8 +46,8 @@ public class PrayerRestoreTask extends DorsalorBankTask
             return prayerConstants[2] != 0;
         }
 
-        if (isGreater(Players.getLocal().distanceTo(DorsalorConstants.origin), prayerConstants[3])) {
-            Movement.setDestination(DorsalorConstants.origin);
+        if (isGreater(Players.getLocal().distanceTo(DorsalorConstants.monasteryTile), prayerConstants[3])) {
+            Movement.setDestination(DorsalorConstants.monasteryTile);
             return prayerConstants[2] != 0;
         }
 
@@ -87,9 +87,9 @@ public class PrayerRestoreTask extends DorsalorBankTask
         int len = mapRegions.length;
         for (int i = prayerConstants[0]; isLess(i, len); i++)
         {
-            final int someRegion = mapRegions[i];
+            final int mapRegion = mapRegions[i];
 
-            if (isEqual(someRegion, region))
+            if (isEqual(mapRegion, region))
             {
                 return prayerConstants[2] != 0;
             }
